@@ -28,11 +28,15 @@ public class Warp {
 
 	public static void setStandartWarp() {
 		final FileConfiguration cfg = getWarpConfig();
-		// Defaults only go into this in-memory copy, which is never saved, so the file stays
-		// unchanged.
+		cfg.options().copyDefaults(true);
 		cfg.addDefault("Warp", null);
 		
 		cfg.addDefault("warps", cfg.getStringList("warps"));		
+		try {
+			cfg.save(getWarp());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
