@@ -48,18 +48,17 @@ public class Messages_Manager {
     }
 
     public static void readMessages(){
-        // If any key is missing, the NullPointerException stops the assignments at that point, so
-        // every later field keeps its previous value.
+        // A key missing from the file keeps its field's previous value; the other keys are still read.
         try {
             FileConfiguration cfg = getMessageConfig();
             // Example: "&7[&6Warps&7]" becomes "§7[§6Warps§7]".
-            NOPLAYER = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOPLAYER"));
-            NOPERMISSION = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOPERMISSION"));
-            NOWARPSEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOWARPSEXISTS"));
-            THATWARPNOEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("THATWARPNOEXISTS"));
-            WARPLIST = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPSLIST"));
-            WARPHELP_1 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_1"));
-            WARPHELP_2 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_2"));
+            NOPLAYER = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOPLAYER", NOPLAYER));
+            NOPERMISSION = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOPERMISSION", NOPERMISSION));
+            NOWARPSEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOWARPSEXISTS", NOWARPSEXISTS));
+            THATWARPNOEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("THATWARPNOEXISTS", THATWARPNOEXISTS));
+            WARPLIST = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPSLIST", WARPLIST));
+            WARPHELP_1 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_1", WARPHELP_1));
+            WARPHELP_2 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_2", WARPHELP_2));
         }catch(NullPointerException ignored){}
     }
 
