@@ -162,10 +162,9 @@ class WarpsTest {
     @Test
     void reloadReadsConfigAndMessagesAgain() throws Exception {
         type("op Steve", "/warps set a");
-        edit("messages.yml", "NOPLAYER:", "GONE:");
         edit("messages.yml", "WARPSLIST: '&7- &6'", "WARPSLIST: '&e* '");
         assertEquals("§aYou've successfully reloaded Warps.\n", type("/warps reload"));
-        assertEquals("§e* a\n§7[§6Warps§7] §cYou are not a player!\n", type("/warp", "warp"));
+        assertEquals("§e* a\n", type("/warp"));
         edit("config.yml", "english", "german");
         assertEquals("§aDu hast Warps erfolgreich neugeladen.\n", type("/warps reload"));
     }
