@@ -49,7 +49,7 @@ public class Warp {
 	 */
 	public static void setWarp(String name, Location loc) {
 		final FileConfiguration cfg = getWarpConfig();
-		cfg.set("Warp." + name + "." + "World", loc.getWorld().getName().toString());
+		cfg.set("Warp." + name + "." + "World", loc.getWorld().getName());
 		cfg.set("Warp." + name + "." + "X", loc.getX());
 		cfg.set("Warp." + name + "." + "Y", loc.getY());
 		cfg.set("Warp." + name + "." + "Z", loc.getZ());
