@@ -47,9 +47,9 @@ public class Main extends JavaPlugin {
         Messages_Manager.setStandartMessages();
         Messages_Manager.readMessages();
 
-        // The no-argument getWarp call and setStandartWarp prepare the warp file, just as the
-        // config and message files are prepared above.
-        Warp.getWarp();
+        // getWarpFile and setStandartWarp prepare the warp file, just as the config and message
+        // files are prepared above.
+        Warp.getWarpFile();
         Warp.setStandartWarp();
 
     }

@@ -16,14 +16,14 @@ public class Warp {
 	/**
 	 * Relative path, resolved against the server's working directory, not the plugin data folder.
 	 */
-	public static File getWarp() {
+	public static File getWarpFile() {
 		return new File("plugins/Warps", "warps.yml");
 	}
 
 	public static YamlConfiguration getWarpConfig() {
 		// Reads the file fresh on every call, so each method works on its own copy and unsaved
 		// changes are lost.
-		return YamlConfiguration.loadConfiguration(getWarp());
+		return YamlConfiguration.loadConfiguration(getWarpFile());
 	}
 
 	public static void setStandartWarp() {
@@ -33,7 +33,7 @@ public class Warp {
 		
 		cfg.addDefault("warps", cfg.getStringList("warps"));		
 		try {
-			cfg.save(getWarp());
+			cfg.save(getWarpFile());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -67,7 +67,7 @@ public class Warp {
 		}
 		
 		try {
-			cfg.save(getWarp());
+			cfg.save(getWarpFile());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
