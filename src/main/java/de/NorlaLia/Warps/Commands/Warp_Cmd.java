@@ -48,7 +48,7 @@ public class Warp_Cmd implements CommandExecutor {
             }
             if (args.length == 0) {
                 for (String s : Warp.getWarpConfig().getStringList("warps")) {
-                    p.sendMessage(Messages_Manager.WARPLIST + s);
+                    p.sendMessage(Messages_Manager.WARPSLIST + s);
                 }
                 return true;
             } else if (args.length == 1) {

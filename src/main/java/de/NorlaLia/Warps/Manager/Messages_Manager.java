@@ -17,7 +17,7 @@ public class Messages_Manager {
     public static String NOPERMISSION;
     public static String NOWARPSEXISTS;
     public static String THATWARPNOEXISTS;
-    public static String WARPLIST;
+    public static String WARPSLIST;
     public static String WARPHELP_1;
     public static String WARPHELP_2;
 
@@ -36,7 +36,6 @@ public class Messages_Manager {
         cfg.addDefault("NOPERMISSION", "&7[&6Warps&7] &cYou dont have permission to do that!");
         cfg.addDefault("NOWARPSEXISTS", "&7[&6Warps&7] &cThere are no warps!");
         cfg.addDefault("THATWARPNOEXISTS", "&7[&6Warps&7] &cThis warp no exists!");
-        // The key is WARPSLIST, while the field it fills is named WARPLIST.
         cfg.addDefault("WARPSLIST", "&7- &6");
         cfg.addDefault("WARPHELP_1", "&7[&6Warps&7] &3/warp Â§7- You can see all warps!");
         cfg.addDefault("WARPHELP_2", "&7[&6Warps&7] &3/warp <Warpname> Â§7- You can teleport to the warp!");
@@ -56,7 +55,7 @@ public class Messages_Manager {
             NOPERMISSION = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOPERMISSION", NOPERMISSION));
             NOWARPSEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("NOWARPSEXISTS", NOWARPSEXISTS));
             THATWARPNOEXISTS = ChatColor.translateAlternateColorCodes('&', cfg.getString("THATWARPNOEXISTS", THATWARPNOEXISTS));
-            WARPLIST = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPSLIST", WARPLIST));
+            WARPSLIST = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPSLIST", WARPSLIST));
             WARPHELP_1 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_1", WARPHELP_1));
             WARPHELP_2 = ChatColor.translateAlternateColorCodes('&', cfg.getString("WARPHELP_2", WARPHELP_2));
         }catch(NullPointerException ignored){}
